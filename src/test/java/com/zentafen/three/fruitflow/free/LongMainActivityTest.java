@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +30,37 @@ public class LongMainActivityTest {
         return messages;
     }
 
+    private static final String PACKAGE = "com.zentafen.three.fruitflow.free";
+
     @Test
     public void startsTheAppWithTheBannerAtTheBottom() {
         LongMainActivity activity = Robolectric.buildActivity(LongMainActivity.class).setup().get();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof LongApplication);
-        assertEquals("com.zentafen.three.fruitflow.free", activity.getPackageName());
+        assertEquals(PACKAGE, activity.getPackageName());
         assertSame(activity, LongLongAdSDK._activity);
         assertTrue(sdkLog().contains("showBanner gravity=" + Gravity.BOTTOM));
+    }
+
+    @Test
+    public void lifecycleReachesTheSdk() {
+        Robolectric.buildActivity(LongMainActivity.class).setup().pause().stop().destroy();
+        assertEquals(Arrays.asList("facebook analytics true", "onCreate", "showBanner gravity=80",
+                "onResume", "onPause", "onDestroy"), sdkLog());
+    }
+
+    @Test
+    public void backKeyKeepsTheGameRunning() {
+        LongMainActivity activity = Robolectric.buildActivity(LongMainActivity.class).setup().get();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void lookupsForTheNativeSide() {
+        LongMainActivity activity = Robolectric.buildActivity(LongMainActivity.class).setup().get();
+        assertSame(activity, LongLongAdSDK.GetActivity());
+        assertEquals(PACKAGE, LongLongAdSDK.GetPackageName());
+        assertEquals(PACKAGE, activity.GetPackageName());
     }
 }
