@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,8 +54,7 @@ public class LongLongAdSDKTest {
         }
     }
 
-    @Test
-    public void bannerAndInterstitials() {
+    private static void bannerAndInterstitialCalls() {
         LongLongAdSDK.ShowBanner();
         LongLongAdSDK.HideBanner();
         LongLongAdSDK.on_FullScreen();
@@ -64,6 +62,11 @@ public class LongLongAdSDKTest {
         LongLongAdSDK.on_ShowPauseDlgAd1();
         LongLongAdSDK.on_ShowWinDlgAd0();
         LongLongAdSDK.on_ShowWinDlgAd2();
+    }
+
+    @Test
+    public void bannerAndInterstitials() {
+        bannerAndInterstitialCalls();
 
         assertTrue(sdkLog().containsAll(Arrays.asList("showBanner", "hideBanner",
                 "showInterstitial home", "showInterstitial pause true 1", "showInterstitial pause true 2",
@@ -128,6 +131,7 @@ public class LongLongAdSDKTest {
             AdBase banner = new AdBase();
             banner.type = "banner";
             new LongLongAdSDK().onRewarded(banner);
+            // Still only the video's event: other ads give no reward.
             umeng.verify(() -> MobclickAgent.onEvent(any(), anyString()));
         }
     }
@@ -174,23 +178,14 @@ public class LongLongAdSDKTest {
     }
 
     private static Map<String, String> played(String level) {
-        Map<String, String> map = new HashMap<>();
-        map.put("Name", "Cake Line");
-        map.put("Level", level);
-        return map;
+        return Map.of("Name", "Cake Line", "Level", level);
     }
 
     @Test
     public void nothingHappensBeforeTheActivityIsSet() throws InterruptedException {
         LongLongAdSDK._activity = null;
         ShadowLog.clear();
-        LongLongAdSDK.ShowBanner();
-        LongLongAdSDK.HideBanner();
-        LongLongAdSDK.on_FullScreen();
-        LongLongAdSDK.on_ShowPauseDlgAd0();
-        LongLongAdSDK.on_ShowPauseDlgAd1();
-        LongLongAdSDK.on_ShowWinDlgAd0();
-        LongLongAdSDK.on_ShowWinDlgAd2();
+        bannerAndInterstitialCalls();
         LongLongAdSDK.on_Exit();
         LongLongAdSDK.on_Rate();
         LongLongAdSDK.on_ShowIcon(0.1f, 0.1f, 0.1f, 0.1f);
