@@ -143,14 +143,16 @@ public class LongLongAdSDKTest {
         assertTrue(sdkLog().containsAll(Arrays.asList("showInterstitialGift gift", "showMore")));
     }
 
+    private static String hasAds() {
+        return Arrays.toString(new int[] {LongLongAdSDK.hasIcon(), LongLongAdSDK.hasNative(),
+                LongLongAdSDK.hasVideo(), LongLongAdSDK.hasGif(), LongLongAdSDK.hasMore()});
+    }
+
     @Test
     public void adsAreReadyOnlyWhileTheSdkRuns() {
-        int[] ready = {LongLongAdSDK.hasIcon(), LongLongAdSDK.hasNative(), LongLongAdSDK.hasVideo(),
-                LongLongAdSDK.hasGif(), LongLongAdSDK.hasMore()};
+        assertEquals("[1, 1, 1, 1, 1]", hasAds());
         controller.pause().stop().destroy();
-        int[] gone = {LongLongAdSDK.hasIcon(), LongLongAdSDK.hasNative(), LongLongAdSDK.hasVideo(),
-                LongLongAdSDK.hasGif(), LongLongAdSDK.hasMore()};
-        assertEquals("[1, 1, 1, 1, 1][0, 0, 0, 0, 0]", Arrays.toString(ready) + Arrays.toString(gone));
+        assertEquals("[0, 0, 0, 0, 0]", hasAds());
     }
 
     @Test
