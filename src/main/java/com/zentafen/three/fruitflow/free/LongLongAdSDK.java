@@ -377,7 +377,7 @@ public class LongLongAdSDK extends AdListener {
         }
         else {
             // Any nonzero bWin counts as a win; only 0 counts as a failure.
-            if (0 == bWin || bWin == 0) {
+            if (0 == bWin) {
                 UMGameAgent.failLevel(nLevString);
                 UMGameAgent.onEvent(_activity,"failure",xPlay);
             } else {
