@@ -392,16 +392,14 @@ public class LongLongAdSDK extends AdListener {
 
 
     private static  int getScreenWidth(Activity activity) {
-        android.util.DisplayMetrics wm = activity.getResources().getDisplayMetrics();
-        int screenWidth = wm.widthPixels;
-        return screenWidth;
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
     }
 
 
     private static  int getScreenHeight(Activity activity) {
-        android.util.DisplayMetrics wm = activity.getResources().getDisplayMetrics();
-        int screenHeight = wm.heightPixels;
-        return screenHeight;
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
     }
 
     /**
